@@ -1,0 +1,28 @@
+package ome.model.core;
+
+/**
+ * Stand-in for OMERO's ome.model.core.OriginalFile: id and name of a stored file. The store in
+ * omero.data.dir records no mimetype.
+ */
+public class OriginalFile
+{
+    private final Long id;
+    private final String name;
+
+    public OriginalFile(Long id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getMimetype() {
+        return null;
+    }
+}
