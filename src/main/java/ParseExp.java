@@ -67,7 +67,6 @@ public class ParseExp
         // Get services.
         ServiceFactoryPrx factory = client.getSession();
         IMetadataPrx metadata = factory.getMetadataService();        
-        RawFileStorePrx rawfilestore = factory.createRawFileStore();
         
         // Type filter for loadAnnotations, so every returned object is a FileAnnotation and the
         // cast below holds.
@@ -107,6 +106,8 @@ public class ParseExp
 
 
                 // Retrieve XML from raw file store.
+                // downloadFile closes the store, so each file gets its own.
+                RawFileStorePrx rawfilestore = factory.createRawFileStore();
                 rawfilestore.setFileId(fileId);
                 // The name is fixed and relative to the working directory, so every matching
                 // annotation reuses and then deletes the same file.
