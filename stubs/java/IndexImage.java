@@ -46,7 +46,7 @@ public class IndexImage
         {
             omero.model.FileAnnotation ann = (omero.model.FileAnnotation) obj;
             OriginalFile file = new OriginalFile(ann.getFile().getId().getValue(), ann.getFile().getName().getValue());
-            annotations.add(new FileAnnotation(ann.getNs().getValue(), file));
+            annotations.add(new FileAnnotation(ann.getNs() == null ? null : ann.getNs().getValue(), file));
         }
         Event now = new Event(new Date());
         Details details = new Details(new Experimenter(args[1]), new ExperimenterGroup(args[2]), now, now);

@@ -91,7 +91,8 @@ public class ParseExp
             FileAnnotation ann = (FileAnnotation) obj;
             
             // Check if annotation is an experiment XML
-            tagNs = ann.getNs().getValue();
+            // An annotation without a namespace has no ns and never matches.
+            tagNs = ann.getNs() == null ? "" : ann.getNs().getValue();
             tagName = ann.getFile().getName().getValue();
             // This takes the last seven characters, e.g. "run1cpe.xml" gives "cpe.xml". Shorter
             // names give "", which never matches.

@@ -22,7 +22,7 @@ public class ParseExpTest
 
     @Test
     public void printsTheRootElementOfEachExperimentFile() throws Exception {
-        // The annotation in another namespace and the one named x.xml are skipped.
+        // The annotations in another namespace or none, and the one named x.xml, are skipped.
         assertEquals("Root element protocol\nRoot element experiment\n",
                 TestSupport.stdout(() -> ParseExp.main(new String[] {"1"})));
     }

@@ -14,7 +14,10 @@ class TestSupport
         void run() throws Exception;
     }
 
-    /** The sample store, plus one experiment annotation whose name is too short to end in cpe.xml. */
+    /**
+     * The sample store, plus one experiment annotation whose name is too short to end in cpe.xml
+     * and one annotation without a namespace.
+     */
     static File store() throws Exception {
         File sample = new File("../stubs/omero-data");
         File store = new File("test-store");
@@ -23,6 +26,7 @@ class TestSupport
             Files.copy(file.toPath(), new File(store, "Files/" + file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         String tsv = new String(Files.readAllBytes(new File(sample, "annotations.tsv").toPath()), "UTF-8");
         tsv += "1\t4\topenmicroscopy.org/omero/editor/experiment\tx.xml\n";
+        tsv += "1\t2\t\tcopy_cpe.xml\n";
         Files.write(new File(store, "annotations.tsv").toPath(), tsv.getBytes("UTF-8"));
         System.setProperty("omero.data.dir", store.getPath());
         return store;

@@ -15,7 +15,8 @@ import omero.model.OriginalFile;
 
 /**
  * Stand-in for OMERO's omero.api.IMetadataPrx. The annotations are the lines of annotations.tsv
- * in the folder named by omero.data.dir: image id, file id, namespace, file name, tab-separated.
+ * in the folder named by omero.data.dir: image id, file id, namespace (may be empty), file name,
+ * tab-separated.
  * Only file annotations of images are stored, so the type and the last two arguments are unused.
  */
 public class IMetadataPrx

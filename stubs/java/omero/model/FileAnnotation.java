@@ -11,7 +11,8 @@ public class FileAnnotation extends IObject
     private final OriginalFile file;
 
     public FileAnnotation(String ns, OriginalFile file) {
-        this.ns = new RString(ns);
+        // As on the server, an annotation without a namespace has none.
+        this.ns = ns.isEmpty() ? null : new RString(ns);
         this.file = file;
     }
 
