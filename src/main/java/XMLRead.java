@@ -42,7 +42,7 @@ public class XMLRead {
                 parameter.normalize();
                 
                 // Search for parameters that hold data.
-                if (parameter.getChildNodes().item(parameter.getChildNodes().getLength()-2).getNodeName() == "data")
+                if (parameter.getChildNodes().item(parameter.getChildNodes().getLength()-2).getNodeName().equals("data"))
                 {
                     // Store data names and values.
                     name = parameter.getFirstChild().getNextSibling().getTextContent();
@@ -61,7 +61,7 @@ public class XMLRead {
                     String temp = "";
                     
                     // Climb up hierarchy to get all previous names.
-                    while (node.getParentNode().getNodeName() == "step-children")
+                    while (node.getParentNode().getNodeName().equals("step-children"))
                     {
                         // Each enclosing step adds its own name at the front, so nested steps give
                         // "Outer.Inner.Module.param".

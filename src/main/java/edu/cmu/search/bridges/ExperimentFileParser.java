@@ -43,7 +43,7 @@ public class ExperimentFileParser {
                 parameter.normalize();
                 
                 // Search for parameters that hold data.
-                if (parameter.getChildNodes().item(parameter.getChildNodes().getLength()-2).getNodeName() == "data")
+                if (parameter.getChildNodes().item(parameter.getChildNodes().getLength()-2).getNodeName().equals("data"))
                 {
                     String name = parameter.getFirstChild().getNextSibling().getTextContent();
                     String value = parameter.getLastChild().getPreviousSibling().getTextContent();
@@ -52,7 +52,7 @@ public class ExperimentFileParser {
                     // the front.
                     Node node = parameter.getParentNode().getParentNode();
                     name = node.getFirstChild().getNextSibling().getTextContent() + "." + name;
-                    while (node.getParentNode().getNodeName() == "step-children")
+                    while (node.getParentNode().getNodeName().equals("step-children"))
                     {
                         node = node.getParentNode().getParentNode();
                         name = node.getFirstChild().getNextSibling().getTextContent() + "." + name;

@@ -97,7 +97,8 @@ public static String runFeatCalc(String ImageID, String DatasetID, String LoginI
 			out.write(query_python + s);			
 			out.close();
 			query_qsub = "qsub " + sh_file;
-			Runtime.getRuntime().exec(new String[] { "qsub", sh_file });
+			// Both children share this process's streams, so no unread pipe can fill up and block them.
+			new ProcessBuilder("qsub", sh_file).inheritIO().start();
 			// The five-second wait gives qsub time to read the script before it is deleted.
 			Thread.sleep(5000);
 			File f = new File(sh_file);
@@ -105,7 +106,7 @@ public static String runFeatCalc(String ImageID, String DatasetID, String LoginI
 		} 
 		else {
 			// Arguments go as an array with no shell, so no quoting is needed here.
-			Runtime.getRuntime().exec(new String[] { py, python_dir + py_file, String.valueOf(ImageID), String.valueOf(DatasetID), String.valueOf(LoginID), String.valueOf(Group) });
+			new ProcessBuilder(py, python_dir + py_file, String.valueOf(ImageID), String.valueOf(DatasetID), String.valueOf(LoginID), String.valueOf(Group)).inheritIO().start();
 		}	
 		// This is the qsub command when PBS is used, otherwise an empty string.
 		return query_qsub;
