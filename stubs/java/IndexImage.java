@@ -1,6 +1,5 @@
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -12,7 +11,6 @@ import ome.model.containers.DatasetImageLink;
 import ome.model.core.Image;
 import ome.model.core.OriginalFile;
 import ome.model.internal.Details;
-import ome.model.meta.Event;
 import ome.model.meta.Experimenter;
 import ome.model.meta.ExperimenterGroup;
 import omero.api.IMetadataPrx;
@@ -48,8 +46,7 @@ public class IndexImage
             OriginalFile file = new OriginalFile(ann.getFile().getId().getValue(), ann.getFile().getName().getValue());
             annotations.add(new FileAnnotation(ann.getNs() == null ? null : ann.getNs().getValue(), file));
         }
-        Event now = new Event(new Date());
-        Details details = new Details(new Experimenter(args[1]), new ExperimenterGroup(args[2]), now, now);
+        Details details = new Details(new Experimenter(args[1]), new ExperimenterGroup(args[2]));
         Image image = new Image(imageId, details, links, annotations);
 
         Document document = new Document();

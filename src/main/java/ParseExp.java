@@ -101,8 +101,6 @@ public class ParseExp
             {
                 OriginalFile originalfile = ann.getFile();
                 Long fileId = originalfile.getId().getValue();
-                Long size = originalfile.getSize().getValue();
-                String name = originalfile.getName().getValue();
 
 
 
@@ -145,7 +143,6 @@ public class ParseExp
         rawfilestore.setFileId(fileId);
 
         Long size = originalfile.getSize().getValue();
-        String absPath = file.getAbsolutePath();
         
         int offset = 0;
         // Offsets and lengths are int, so this arithmetic assumes the size fits in an int.

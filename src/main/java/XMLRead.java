@@ -1,5 +1,4 @@
 import java.io.File;
-import java.util.HashMap;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -17,9 +16,6 @@ public class XMLRead {
     public static void main(String[] argv) {
         try 
         {
-            // Create data storage.
-            HashMap<String,String> map = new HashMap<String,String>();
-            
             // Parse XML file
             File file = new File("temp.xml");
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();

@@ -1,8 +1,7 @@
 package ome.model.core;
 
 /**
- * Stand-in for OMERO's ome.model.core.OriginalFile: id and name of a stored file. The store in
- * omero.data.dir records no mimetype.
+ * Stand-in for OMERO's ome.model.core.OriginalFile: id and name of a stored file.
  */
 public class OriginalFile
 {
@@ -20,9 +19,5 @@ public class OriginalFile
 
     public String getName() {
         return name;
-    }
-
-    public String getMimetype() {
-        return null;
     }
 }

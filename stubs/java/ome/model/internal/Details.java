@@ -1,25 +1,19 @@
 package ome.model.internal;
 
-import ome.model.meta.Event;
 import ome.model.meta.Experimenter;
 import ome.model.meta.ExperimenterGroup;
 
 /**
- * Stand-in for OMERO's ome.model.internal.Details: an object's owner, group and the events that
- * created and last updated it.
+ * Stand-in for OMERO's ome.model.internal.Details: an object's owner and group.
  */
 public class Details
 {
     private final Experimenter owner;
     private final ExperimenterGroup group;
-    private final Event creationEvent;
-    private final Event updateEvent;
 
-    public Details(Experimenter owner, ExperimenterGroup group, Event creationEvent, Event updateEvent) {
+    public Details(Experimenter owner, ExperimenterGroup group) {
         this.owner = owner;
         this.group = group;
-        this.creationEvent = creationEvent;
-        this.updateEvent = updateEvent;
     }
 
     public Experimenter getOwner() {
@@ -28,13 +22,5 @@ public class Details
 
     public ExperimenterGroup getGroup() {
         return group;
-    }
-
-    public Event getCreationEvent() {
-        return creationEvent;
-    }
-
-    public Event getUpdateEvent() {
-        return updateEvent;
     }
 }

@@ -1,7 +1,6 @@
 package edu.cmu.search.bridges;
 
 import java.io.File;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -45,10 +44,6 @@ public class ExperimentFileBridge extends BridgeHelper {
             String user = i.getDetails().getOwner().getOmeName();
             String group = i.getDetails().getGroup().getName();
             Long imageId = i.getId();
-            Long imageUpdateTime = i.getDetails().getUpdateEvent().getTime().getTime();
-            Long imageCreationTime = i.getDetails().getCreationEvent().getTime().getTime();
-            Date dateNow = new Date();
-            Long currentTime = dateNow.getTime();
             
             // There is one run per dataset link, so an image in no dataset triggers none.
             for (DatasetImageLink dil : i.unmodifiableDatasetLinks()) 
@@ -66,7 +61,6 @@ public class ExperimentFileBridge extends BridgeHelper {
             String tagName = null;
             String subtagName = null;
 
-            String XML = null;
             HashMap<String,String> map = null;
             
             for (Annotation a : i.linkedAnnotationList())
@@ -93,8 +87,6 @@ public class ExperimentFileBridge extends BridgeHelper {
                             OriginalFilesService fileservice = (OriginalFilesService) OmeroContext.getManagedServerContext().getBean("/OMERO/Files");
                             String path = fileservice.getFilesPath(file.getId());
                              
-                            file.getMimetype();
-                    	
                             // map holds only the latest parsed file. Each matching annotation adds
                             // its own entries before the next parse replaces it.
                             map = exParser.parse(new File(path));
