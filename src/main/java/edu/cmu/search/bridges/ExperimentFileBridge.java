@@ -38,15 +38,15 @@ public class ExperimentFileBridge extends BridgeHelper {
             ExperimentFileParser exParser = new ExperimentFileParser();
             
             // Get image
-            Image i = (Image) value;
+            Image image = (Image) value;
             
             // Get parameters needed for parallel feature calc
-            String user = i.getDetails().getOwner().getOmeName();
-            String group = i.getDetails().getGroup().getName();
-            Long imageId = i.getId();
+            String user = image.getDetails().getOwner().getOmeName();
+            String group = image.getDetails().getGroup().getName();
+            Long imageId = image.getId();
             
             // There is one run per dataset link, so an image in no dataset triggers none.
-            for (DatasetImageLink dil : i.unmodifiableDatasetLinks()) 
+            for (DatasetImageLink dil : image.unmodifiableDatasetLinks()) 
             {
                 Long datasetID = dil.parent().getId();
                 // The owner's login name and the group name fill the LoginID and Group parameters.
@@ -63,7 +63,7 @@ public class ExperimentFileBridge extends BridgeHelper {
 
             HashMap<String,String> map = null;
             
-            for (Annotation a : i.linkedAnnotationList())
+            for (Annotation a : image.linkedAnnotationList())
             {
                 // Only search if the annotation is a FileAnnotation
                 if ( a instanceof FileAnnotation ) 

@@ -62,16 +62,16 @@ public static String runFeatCalc(String ImageID, String DatasetID, String LoginI
 		String SEP = "_";
 		Date today;
 		Properties env = new Properties();
-		Process proc1;
+		Process envProcess;
 		String python_dir;
 		String pbs ;
 		// Environment variables are read by running env and loading its output as properties. A
 		// missing variable yields null, which appears as "null" in paths.
-		proc1 = Runtime.getRuntime().exec("env");
-		env.load(proc1.getInputStream());		
+		envProcess = Runtime.getRuntime().exec("env");
+		env.load(envProcess.getInputStream());		
 		python_dir = (String) env.get("OMERO_PYTHONPATH");
 		pbs = (String) env.get("PBS_OMERO");		
-		proc1.destroy();
+		envProcess.destroy();
 		
 		// The arguments are single-quoted because this line is parsed by the shell inside the job
 		// script.
